@@ -1,0 +1,5 @@
+package com.cymevan.shivasenaparty;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
