@@ -1,13 +1,13 @@
 package com.cymevan.shivasenaparty;
 
+import static com.cymevan.shivasenaparty.TestSupport.column;
+import static com.cymevan.shivasenaparty.TestSupport.refresh;
 import static com.cymevan.shivasenaparty.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,11 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenu;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /** Menu rows 3 and 4: the states list, then a state's candidates or results. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,16 +32,6 @@ public class CandidatesResultsTest {
 	@After
 	public void stopServer() throws Exception {
 		server.close();
-	}
-
-	/** The text of view id in each shown row. */
-	private static List<String> column(ListView list, int id) {
-		List<String> texts = new ArrayList<String>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			TextView text = (TextView) list.getAdapter().getView(i, null, list).findViewById(id);
-			texts.add(text.getText().toString());
-		}
-		return texts;
 	}
 
 	/** Opens menu row, waits for the states and taps the second one, Goa. */
@@ -98,9 +85,7 @@ public class CandidatesResultsTest {
 		assertEquals(Arrays.asList("Panaji", "Margao"), column(results.lv, R.id.constancyName));
 
 		server.write(TestSupport.partyData("t2", "Event").replace("R. Naik", "R. Naik Jr"));
-		RoboMenu options = new RoboMenu(results);
-		results.onCreateOptionsMenu(options);
-		results.onOptionsItemSelected(options.findItem(R.id.refresh));
+		refresh(results);
 		waitUntil(() -> column(results.lv, R.id.CanName).get(0).equals("R. Naik Jr"));
 	}
 }

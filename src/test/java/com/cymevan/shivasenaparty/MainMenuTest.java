@@ -1,5 +1,6 @@
 package com.cymevan.shivasenaparty;
 
+import static com.cymevan.shivasenaparty.TestSupport.column;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.seltelor.commomutilities.Utilities;
 
@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 
 import java.io.InputStream;
+import java.util.Arrays;
 
 /** The main menu, the screens with no server data (Introduction, Manifesto, Contact Us) and Share. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,21 +33,15 @@ public class MainMenuTest {
 			NewsEvents.class, StatesList.class, StatesList.class, VideosActivity.class,
 			PhotosActivity.class, ContactUs.class};
 
-	private static String rowText(ListView list, int position) {
-		View row = list.getAdapter().getView(position, null, list);
-		return ((TextView) row.findViewById(R.id.textView1)).getText().toString();
-	}
-
 	@Test
 	public void eachOfTheEightRowsOpensItsScreen() {
 		MainMenuList menu = Robolectric.buildActivity(MainMenuList.class).setup().get();
 		ListView list = (ListView) menu.findViewById(R.id.listView1);
 		String[] titles = {"Introduction", "Manifesto", "News & Events", "Candidates List",
 				"Results", "Videos", "Photos", "Contact Us"};
-		assertEquals(titles.length, list.getAdapter().getCount());
+		assertEquals(Arrays.asList(titles), column(list, R.id.textView1));
 
 		for (int position = 0; position < titles.length; position++) {
-			assertEquals(titles[position], rowText(list, position));
 			list.performItemClick(null, position, position);
 			Intent started = shadowOf(menu).getNextStartedActivity();
 			assertEquals(SCREENS[position].getName(), started.getComponent().getClassName());
@@ -74,11 +69,10 @@ public class MainMenuTest {
 				Utilities.intro7, Utilities.aboutparty, Utilities.intro8};
 		boolean[] heading = {true, false, true, false, false, true, false, true, false, true, false};
 		ListAdapter adapter = list.getAdapter();
-		assertEquals(rows.length, adapter.getCount());
+		assertEquals(Arrays.asList(rows), column(list, R.id.textView1));
 
 		int partyColor = intro.getResources().getColor(R.color.partyColor);
 		for (int i = 0; i < rows.length; i++) {
-			assertEquals(rows[i], rowText(list, i));
 			View row = adapter.getView(i, null, list);
 			boolean coloured = row.getBackground() instanceof ColorDrawable
 					&& ((ColorDrawable) row.getBackground()).getColor() == partyColor;

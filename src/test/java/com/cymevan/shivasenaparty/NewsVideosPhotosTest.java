@@ -1,5 +1,6 @@
 package com.cymevan.shivasenaparty;
 
+import static com.cymevan.shivasenaparty.TestSupport.refresh;
 import static com.cymevan.shivasenaparty.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -27,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** News & Events, Videos and Photos against the stand-in server. */
@@ -48,12 +48,6 @@ public class NewsVideosPhotosTest {
 
 	private static String eventTitle(NewsEvents news, int position) {
 		return ((EventsBean) news.adapter.getItem(position)).getEventTitle();
-	}
-
-	private static void refresh(android.app.Activity screen) {
-		RoboMenu options = new RoboMenu(screen);
-		screen.onCreateOptionsMenu(options);
-		screen.onOptionsItemSelected(options.findItem(R.id.refresh));
 	}
 
 	@Test

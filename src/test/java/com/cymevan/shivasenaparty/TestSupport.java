@@ -2,9 +2,14 @@ package com.cymevan.shivasenaparty;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.seltelor.commomutilities.Utilities;
+
+import org.robolectric.fakes.RoboMenu;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -12,6 +17,8 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.IntFunction;
 import java.util.stream.Collectors;
@@ -68,6 +75,23 @@ final class TestSupport {
 				+ "','memberName':'" + name + "','constituencyName':'" + constituency
 				+ "','winningStatus':'" + status + "','results':'Declared','polledVotes':'9" + id
 				+ "','gettingVotes':'4" + id + "','partyId':'" + partyId + "'},";
+	}
+
+	/** The text of view id in each row that list shows. */
+	static List<String> column(ListView list, int id) {
+		List<String> texts = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			TextView text = (TextView) list.getAdapter().getView(i, null, list).findViewById(id);
+			texts.add(text.getText().toString());
+		}
+		return texts;
+	}
+
+	/** Selects Refresh in screen's options menu. */
+	static void refresh(Activity screen) {
+		RoboMenu options = new RoboMenu(screen);
+		screen.onCreateOptionsMenu(options);
+		screen.onOptionsItemSelected(options.findItem(R.id.refresh));
 	}
 
 	/** Runs main-looper work, such as AsyncTask results, until done holds; fails after 10 s. */
