@@ -4,6 +4,7 @@ import static com.cymevan.shivasenaparty.TestSupport.column;
 import static com.cymevan.shivasenaparty.TestSupport.refresh;
 import static com.cymevan.shivasenaparty.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -68,6 +69,17 @@ public class CandidatesResultsTest {
 		assertEquals(Arrays.asList("R. Naik"), column(candidates.lv, R.id.canName));
 		candidates.searchBox.setText("");
 		assertEquals(Arrays.asList("R. Naik", "M. Kamat"), column(candidates.lv, R.id.canName));
+	}
+
+	@Test
+	public void upFromAStatesCandidatesGoesToTheStatesList() throws Exception {
+		Intent state = new Intent().putExtra("partyId", "12");
+		CandidatesListActivity candidates = Robolectric.buildActivity(CandidatesListActivity.class, state).setup().get();
+		waitUntil(() -> candidates.lv.getAdapter().getCount() > 0);
+
+		assertTrue(shadowOf(candidates).clickMenuItem(android.R.id.home));
+		assertEquals(StatesList.class.getName(),
+				candidates.getSupportParentActivityIntent().getComponent().getClassName());
 	}
 
 	@Test
