@@ -13,7 +13,7 @@ import com.purplebrain.adbuddiz.sdk.AdBuddizLogLevel;
 
 /**
  * Splash screen that shows a cached interstitial ad and then always hands over to MainMenuList,
- * either at once when no ad is ready or when the shown ad is hidden.
+ * either at once when no ad is ready, or when the shown ad is hidden or fails to show.
  */
 public class AdBuddizAdLoad extends Activity {
 
@@ -50,7 +50,7 @@ public class AdBuddizAdLoad extends Activity {
 
 			@Override
 			public void didFailToShowAd(AdBuddizError error) {
-
+				callMainMenuIntent();
 			}
 
 			@Override

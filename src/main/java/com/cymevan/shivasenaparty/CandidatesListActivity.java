@@ -299,6 +299,7 @@ public class CandidatesListActivity extends ActionBarActivity implements
 			// view goes back to parliament candidates.
 			mpCandidatesData = controller.getCandidatesList("2",partyId);
 			mlaCandidatesData = controller.getCandidatesList("1",partyId);
+			parliamnetButtonSelected();
 			adapter = new CandidatesListAdapter(CandidatesListActivity.this,
 					mpCandidatesData);
 			lv.setAdapter(adapter);

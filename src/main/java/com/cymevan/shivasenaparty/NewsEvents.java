@@ -37,8 +37,8 @@ public class NewsEvents extends ActionBarActivity implements AbsListView.OnScrol
 	IMBanner bannerAdView;
 	ActionBar actionbar;
 	/**
-	 * statusflag turns false after an empty page or a missing network, which stops further paging
-	 * until a later page succeeds.
+	 * statusflag turns false after an empty page, which stops further paging until a later page
+	 * succeeds.
 	 */
 	boolean statusflag=true;
 	ArrayList<EventsBean> eventsbean=new ArrayList<EventsBean>();
@@ -90,7 +90,7 @@ public class NewsEvents extends ActionBarActivity implements AbsListView.OnScrol
 				lv.addFooterView(footer);
 			}else{
 				Utilities.showDialog(NewsEvents.this);
-				statusflag=false;
+				flag=true;
 			}
 
 			}		
@@ -121,9 +121,10 @@ public class NewsEvents extends ActionBarActivity implements AbsListView.OnScrol
 		// The cached rows replace the list. Later pages are appended to this same list.
 		eventsbean=controler.getEventData();
 		boolean flag=compareEventsTimeStamp();	
-		// Reloads from offset 0 when the stored timestamp changed, which also clears the table, or
-		// when the cache is empty.
+		// Reloads from offset 0 when the stored timestamp changed, which also clears the table and
+		// the list, or when the cache is empty.
 		if(!flag){
+			eventsbean.clear();
 			loadEventsData();
 		}else{
 			if(eventsbean.size()==0){
@@ -175,6 +176,7 @@ public class NewsEvents extends ActionBarActivity implements AbsListView.OnScrol
 	}
 	
 	public class GetEventsData extends AsyncTask<String, Void, Void>{
+		ArrayList<EventsBean>latestnews=new ArrayList<EventsBean>();
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -185,14 +187,12 @@ public class NewsEvents extends ActionBarActivity implements AbsListView.OnScrol
 		@Override
 		protected Void doInBackground(String... params) {
 			SeltelorJsonParsing json=new SeltelorJsonParsing(NewsEvents.this);
-			ArrayList<EventsBean>latestnews=new ArrayList<EventsBean>();
 			latestnews=json.getPartyNewsAndEventsData("event/GetPartyEvents?partyId="+Utilities.PARTY_ID+"&offset="+params[0]);
-			// An empty page ends paging. Otherwise the rows are appended to the shared list.
+			// An empty page ends paging. Otherwise onPostExecute appends the rows to the shared list.
 			if(latestnews.size()==0){
 				statusflag=false;
 			}else{
 				statusflag=true;
-				eventsbean.addAll(latestnews);
 			}
 			return null;
 		}
@@ -202,8 +202,9 @@ public class NewsEvents extends ActionBarActivity implements AbsListView.OnScrol
 			if(flag){
 				dialog.dismiss();
 			}
-			// A new adapter resets the scroll, so the list jumps back to the row that triggered
-			// the load.
+			// The shown list changes only here, on the UI thread. A new adapter resets the scroll,
+			// so the list jumps back to the row that triggered the load.
+			eventsbean.addAll(latestnews);
 			adapter = new EventsListAdapter(NewsEvents.this, eventsbean);
 			lv.setAdapter(adapter);
 			lv.setSelection(previousposition);

@@ -102,8 +102,8 @@ public class VideosActivity extends ActionBarActivity implements AbsListView.OnS
 					lv.addFooterView(footer);
 				} else {
 	    			Utilities.showDialog(VideosActivity.this);
-	    			// Paging stops after this, even if the network comes back.
-	    			previous = false;
+	    			// No page load runs, so a later scroll may try again once the network is back.
+	    			flag = true;
 				}
 			}
 		}
@@ -132,6 +132,8 @@ public class VideosActivity extends ActionBarActivity implements AbsListView.OnS
 		boolean value = compareVideoTimeStamp();
 		
 		if(value== false){
+				// The cached rows were just cleared from the table; the offset-0 page replaces them.
+				videosList.clear();
 				loadData();
 		}else{
 			if(videosList.size() == 0){

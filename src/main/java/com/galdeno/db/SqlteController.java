@@ -37,6 +37,10 @@ public class SqlteController extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         String candidates = "DROP TABLE IF EXISTS " + Utilities.TABLE_EVENTS;
         db.execSQL(candidates);
+        db.execSQL("DROP TABLE IF EXISTS " + Utilities.TABLE_MEDIA);
+        db.execSQL("DROP TABLE IF EXISTS " + Utilities.TABLE_PARTYIMAGES);
+        db.execSQL("DROP TABLE IF EXISTS " + Utilities.TABLE_CANDIDATES);
+        db.execSQL("DROP TABLE IF EXISTS " + Utilities.TABLE_STATESLIST);
         // onCreate runs createMyTables, which uses plain CREATE TABLE for all five tables.
         onCreate(db);
     }

@@ -11,15 +11,20 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.Gallery;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cymevan.jsonparsing.SeltelorJsonParsing;
 import com.seltelor.bean.EventsBean;
+import com.seltelor.commomutilities.Utilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 /** News & Events, Videos and Photos against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,9 +64,12 @@ public class NewsVideosPhotosTest {
 		waitUntil(() -> news.adapter.getCount() == 5);
 		assertEquals("Event 1", eventTitle(news, 0));
 
-		news.lv.setSelection(4);
-		waitUntil(() -> news.lv.getLastVisiblePosition() == 4);
-		news.onScrollStateChanged(news.lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		scrollToTheEndOfflineThenOnline(news, news.lv);
+		// With the page's background work done, the shown list waits for the UI thread.
+		FutureTask<Void> afterThePageLoad = new FutureTask<Void>(() -> null);
+		AsyncTask.SERIAL_EXECUTOR.execute(afterThePageLoad);
+		afterThePageLoad.get(10, TimeUnit.SECONDS);
+		assertEquals(5, news.adapter.getCount());
 		waitUntil(() -> news.adapter.getCount() == TestSupport.EVENTS);
 		assertEquals("Event 7", eventTitle(news, 6));
 
@@ -66,6 +77,41 @@ public class NewsVideosPhotosTest {
 		refresh(news);
 		waitUntil(() -> news.adapter.getCount() == 5 && eventTitle(news, 0).equals("Changed 1"));
 		assertEquals(5, news.controler.getEventData().size());
+	}
+
+	/**
+	 * Brings the fifth row of list into view and ends a scroll there with the network off, which
+	 * shows the dialog, then again with the network back.
+	 */
+	private static void scrollToTheEndOfflineThenOnline(AbsListView.OnScrollListener screen, ListView list)
+			throws Exception {
+		list.setSelection(4);
+		waitUntil(() -> list.getLastVisiblePosition() == 4);
+		ConnectivityManager network = (ConnectivityManager) list.getContext()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo connected = network.getActiveNetworkInfo();
+		shadowOf(network).setActiveNetworkInfo(null);
+		screen.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		assertEquals("No network", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		shadowOf(network).setActiveNetworkInfo(connected);
+		screen.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	@Test
+	public void openingAfterTheTimestampsChangedShowsOnlyTheNewRows() throws Exception {
+		NewsEvents news = Robolectric.buildActivity(NewsEvents.class).setup().get();
+		VideosActivity videos = Robolectric.buildActivity(VideosActivity.class).setup().get();
+		waitUntil(() -> news.adapter.getCount() == 5 && videos.adapter.getCount() == 5);
+
+		server.write(TestSupport.partyData("t2", "Changed"));
+		Utilities.setNewTimeStamp(news, new SeltelorJsonParsing(news).getTimeStampValue("TimeStamp/getTimeStamp?deviceId=123"));
+		NewsEvents newsAgain = Robolectric.buildActivity(NewsEvents.class).setup().get();
+		VideosActivity videosAgain = Robolectric.buildActivity(VideosActivity.class).setup().get();
+		waitUntil(() -> newsAgain.adapter.getCount() > 0 && videosAgain.adapter.getCount() > 0);
+
+		assertEquals("Changed 1", eventTitle(newsAgain, 0));
+		assertEquals(5, newsAgain.adapter.getCount());
+		assertEquals(5, videosAgain.adapter.getCount());
 	}
 
 	@Test
@@ -97,6 +143,9 @@ public class NewsVideosPhotosTest {
 		assertEquals("Video 3", player.getSupportActionBar().getTitle().toString().trim());
 		WebView page = (WebView) player.findViewById(R.id.webView1);
 		assertEquals("http://localhost/videos/3", shadowOf(page).getLastLoadedUrl());
+
+		scrollToTheEndOfflineThenOnline(videos, videos.lv);
+		waitUntil(() -> videos.adapter.getCount() == TestSupport.VIDEOS);
 	}
 
 	@Test

@@ -141,4 +141,16 @@ public class SeltelorJsonParsingTest {
 		assertTrue(db.getStatesListNames().isEmpty());
 		assertTrue(db.getResultsCandidateList("2", "12").isEmpty());
 	}
+
+	@Test
+	public void aSchemaUpgradeRebuildsEveryTableEmpty() {
+		json.getPartyNewsAndEventsData("event/GetPartyEvents?partyId=1&offset=0");
+		json.getVideos("Party/GetPartyMediaUrls?partyId=1&limit=0");
+
+		db.onUpgrade(db.getWritableDatabase(), 1, 2);
+
+		assertTrue(db.getEventData().isEmpty());
+		assertTrue(db.getPartyVideosList().isEmpty());
+		assertTrue(db.getStatesListNames().isEmpty());
+	}
 }
