@@ -18,7 +18,6 @@ import android.widget.ListView;
 
 import com.seltelor.adapters.CandidatesListAdapter;
 import com.seltelor.bean.CandidatesListBean;
-import com.seltelor.bean.TimeStampBean;
 import com.seltelor.commomutilities.Utilities;
 import com.cymevan.jsonparsing.SeltelorJsonParsing;
 import com.inmobi.monetization.IMBanner;
@@ -315,15 +314,15 @@ public class CandidatesListActivity extends ActionBarActivity implements
 	private boolean comparePartyCandidatesTimeStamp() {
 		boolean flag = false;
 
-		if (((TimeStampBean) Utilities.getNewTimeStamp(getApplicationContext())
-				.get(0)).getCandidatesTimeStamp()
+		if (Utilities.getNewTimeStamp(getApplicationContext())
+				.get(0).getCandidatesTimeStamp()
 				.equalsIgnoreCase(Utilities.getCandidatesTimeStamp(this))) {
 			flag = true;
 		} else {
 			controller.clearCandidatesTableData();
 			Utilities.setCandidatesTimeStamp(this,
-					((TimeStampBean) Utilities.getNewTimeStamp(
-							getApplicationContext()).get(0))
+					Utilities.getNewTimeStamp(
+							getApplicationContext()).get(0)
 							.getCandidatesTimeStamp());
 			flag = false;
 		}

@@ -16,7 +16,6 @@ import android.widget.ListView;
 
 import com.seltelor.adapters.EventsListAdapter;
 import com.seltelor.bean.EventsBean;
-import com.seltelor.bean.TimeStampBean;
 import com.seltelor.commomutilities.Utilities;
 import com.cymevan.jsonparsing.SeltelorJsonParsing;
 import com.inmobi.monetization.IMBanner;
@@ -247,11 +246,11 @@ public class NewsEvents extends ActionBarActivity implements AbsListView.OnScrol
 	 */
 	public boolean compareEventsTimeStamp(){
 		boolean flag=true;
-		if(((TimeStampBean)Utilities.getNewTimeStamp(NewsEvents.this).get(0)).getEventsTimeStamp().equalsIgnoreCase(Utilities.getEventsTimeStamp(NewsEvents.this))){
+		if(Utilities.getNewTimeStamp(NewsEvents.this).get(0).getEventsTimeStamp().equalsIgnoreCase(Utilities.getEventsTimeStamp(NewsEvents.this))){
 			flag=true;
 		}else{
 			controler.clearNewsEventsTable();
-			Utilities.setEventsTimeStamp(NewsEvents.this, ((TimeStampBean)Utilities.getNewTimeStamp(NewsEvents.this).get(0)).getEventsTimeStamp());
+			Utilities.setEventsTimeStamp(NewsEvents.this, Utilities.getNewTimeStamp(NewsEvents.this).get(0).getEventsTimeStamp());
 			flag=false;
 		}
 		

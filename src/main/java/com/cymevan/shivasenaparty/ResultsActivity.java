@@ -15,7 +15,6 @@ import android.widget.ListView;
 
 import com.seltelor.adapters.ResultsPageAdapter;
 import com.seltelor.bean.CandidatesListBean;
-import com.seltelor.bean.TimeStampBean;
 import com.seltelor.commomutilities.Utilities;
 import com.cymevan.jsonparsing.SeltelorJsonParsing;
 import com.inmobi.monetization.IMBanner;
@@ -221,8 +220,8 @@ public class ResultsActivity extends ActionBarActivity implements
 	 */
 	private boolean comparePartyCandidatesTimeStamp() {
 		boolean flag = true;
-		if (((TimeStampBean) Utilities.getNewTimeStamp(ResultsActivity.this)
-				.get(0))
+		if (Utilities.getNewTimeStamp(ResultsActivity.this)
+				.get(0)
 				.getCandidatesTimeStamp()
 				.equalsIgnoreCase(
 						Utilities.getCandidatesTimeStamp(ResultsActivity.this))) {
@@ -231,8 +230,8 @@ public class ResultsActivity extends ActionBarActivity implements
 			controller.clearCandidatesTableData();
 			Utilities.setCandidatesTimeStamp(
 					ResultsActivity.this,
-					((TimeStampBean) Utilities.getNewTimeStamp(ResultsActivity.this)
-							.get(0)).getCandidatesTimeStamp());
+					Utilities.getNewTimeStamp(ResultsActivity.this)
+							.get(0).getCandidatesTimeStamp());
 			flag = false;
 		}
 		return flag;

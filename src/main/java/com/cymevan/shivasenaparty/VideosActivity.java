@@ -16,7 +16,6 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.seltelor.adapters.VideoImageThumbinalAdapter;
-import com.seltelor.bean.TimeStampBean;
 import com.seltelor.bean.VideosListBean;
 import com.seltelor.commomutilities.Utilities;
 import com.cymevan.jsonparsing.SeltelorJsonParsing;
@@ -66,7 +65,7 @@ public class VideosActivity extends ActionBarActivity implements AbsListView.OnS
 		
 		
 		LayoutInflater inflate = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		footer =(View)inflate.inflate(R.layout.loading, null);
+		footer =inflate.inflate(R.layout.loading, null);
 		
 		// The footer is added before setAdapter so later addFooterView calls work on platform
 		// versions that accept footers only before an adapter is set. It is removed so it shows
@@ -224,13 +223,13 @@ public class VideosActivity extends ActionBarActivity implements AbsListView.OnS
 	private boolean compareVideoTimeStamp() {
 		
 		boolean flag = false;
-		if(((TimeStampBean) Utilities.getNewTimeStamp(VideosActivity.this).get(0)).getVideosListTimeStamp().equalsIgnoreCase(Utilities.getVideosTimeStamp(VideosActivity.this))){
+		if(Utilities.getNewTimeStamp(VideosActivity.this).get(0).getVideosListTimeStamp().equalsIgnoreCase(Utilities.getVideosTimeStamp(VideosActivity.this))){
 			
 			flag = true;
 		}else{
 
 			controller.clearVideosTableData();
-			Utilities.setVideosTimeStamp(VideosActivity.this, ((TimeStampBean) Utilities.getNewTimeStamp(VideosActivity.this).get(0)).getVideosListTimeStamp());
+			Utilities.setVideosTimeStamp(VideosActivity.this, Utilities.getNewTimeStamp(VideosActivity.this).get(0).getVideosListTimeStamp());
 			flag= false;
 		}
 		return flag;
