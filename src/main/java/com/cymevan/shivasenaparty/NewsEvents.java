@@ -119,10 +119,9 @@ public class NewsEvents extends ActionBarActivity implements AbsListView.OnScrol
 	public void getEventsData(){
 		// The cached rows replace the list. Later pages are appended to this same list.
 		eventsbean=controler.getEventData();
-		boolean flag=compareEventsTimeStamp();	
 		// Reloads from offset 0 when the stored timestamp changed, which also clears the table and
 		// the list, or when the cache is empty.
-		if(!flag){
+		if(!compareEventsTimeStamp()){
 			eventsbean.clear();
 			loadEventsData();
 		}else{
@@ -160,8 +159,7 @@ public class NewsEvents extends ActionBarActivity implements AbsListView.OnScrol
 			result=true;
 			break;
 		case R.id.refresh:
-			boolean flag=Utilities.isNetAvailable(NewsEvents.this);
-			if(flag&&Utilities.checkTheNetworkAvailability(NewsEvents.this)){
+			if(Utilities.isNetAvailable(NewsEvents.this)&&Utilities.checkTheNetworkAvailability(NewsEvents.this)){
 				new GetTimeStamp().execute("");
 			}else{
 				Utilities.showDialog(NewsEvents.this);
@@ -230,8 +228,7 @@ public class NewsEvents extends ActionBarActivity implements AbsListView.OnScrol
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			boolean timestampflag=compareEventsTimeStamp();
-			if(!timestampflag){
+			if(!compareEventsTimeStamp()){
 				// The cached rows are stale, so the list is emptied and refilled from offset 0.
 				eventsbean.clear();
 				loadEventsData();

@@ -57,8 +57,7 @@ public class PhotosActivity extends ActionBarActivity {
 		// With cached images the grid is filled at once with no network use. Without them a fetch
 		// starts, or the no-network dialog is shown.
 		if (partyImagesList.size() == 0) {
-			boolean netFlag = Utilities.isNetAvailable(PhotosActivity.this);
-			if (netFlag
+			if (Utilities.isNetAvailable(PhotosActivity.this)
 					&& Utilities.checkTheNetworkAvailability(PhotosActivity.this)) {
 				new GetPartyImaes().execute("");
 			} else {

@@ -89,8 +89,7 @@ public class ResultsActivity extends ActionBarActivity implements
 			result=true;
 			break;
 		case R.id.refresh:
-			boolean flag=Utilities.isNetAvailable(ResultsActivity.this);
-			if(flag&&Utilities.checkTheNetworkAvailability(ResultsActivity.this)){
+			if(Utilities.isNetAvailable(ResultsActivity.this)&&Utilities.checkTheNetworkAvailability(ResultsActivity.this)){
 				new GetTimeStamp().execute("");
 			}else{
 				Utilities.showDialog(ResultsActivity.this);
@@ -112,8 +111,7 @@ public class ResultsActivity extends ActionBarActivity implements
 		mpCandidatesData = controller.getResultsCandidateList("2", partyId);
 		mlaCandidatesData = controller.getResultsCandidateList("1", partyId);
 
-		boolean flag = comparePartyCandidatesTimeStamp();
-		if (!flag) {
+		if (!comparePartyCandidatesTimeStamp()) {
 			loadData();
 		} else {
 			// A fetch runs only when both lists are empty. If only one is empty, it shows as an
@@ -130,8 +128,7 @@ public class ResultsActivity extends ActionBarActivity implements
 	}
 
 	private void loadData() {
-		boolean flag = Utilities.isNetAvailable(ResultsActivity.this);
-		if (flag
+		if (Utilities.isNetAvailable(ResultsActivity.this)
 				&& Utilities
 						.checkTheNetworkAvailability(ResultsActivity.this)) {
 			new GetCandidatesData().execute("");
@@ -172,10 +169,8 @@ public class ResultsActivity extends ActionBarActivity implements
 	@Override
 	public void onClick(View v) {
 
-		int id = v.getId();
-
 		// Clicks from any other view are ignored.
-		switch (id) {
+		switch (v.getId()) {
 		case R.id.parliament:
 			getParliamentData();
 			break;
@@ -253,10 +248,9 @@ public class ResultsActivity extends ActionBarActivity implements
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			boolean timestampflag=comparePartyCandidatesTimeStamp();
 			// Refetches only when the timestamp changed. The table was already cleared by the
 			// comparison.
-			if(!timestampflag){
+			if(!comparePartyCandidatesTimeStamp()){
 				loadData();
 			}
 		}

@@ -128,9 +128,7 @@ public class VideosActivity extends ActionBarActivity implements AbsListView.OnS
 		
 		videosList = controller.getPartyVideosList();
 		
-		boolean value = compareVideoTimeStamp();
-		
-		if(value== false){
+		if(!compareVideoTimeStamp()){
 				// The cached rows were just cleared from the table; the offset-0 page replaces them.
 				videosList.clear();
 				loadData();
@@ -168,9 +166,7 @@ public class VideosActivity extends ActionBarActivity implements AbsListView.OnS
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			boolean value = compareVideoTimeStamp();
-			
-			if(value== false){
+			if(!compareVideoTimeStamp()){
 				// Emptying the in-memory list makes the offset-0 page replace the old rows instead
 				// of being appended to them.
 				videosList.clear();

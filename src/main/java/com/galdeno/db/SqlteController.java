@@ -35,8 +35,7 @@ public class SqlteController extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        String candidates = "DROP TABLE IF EXISTS " + Utilities.TABLE_EVENTS;
-        db.execSQL(candidates);
+        db.execSQL("DROP TABLE IF EXISTS " + Utilities.TABLE_EVENTS);
         db.execSQL("DROP TABLE IF EXISTS " + Utilities.TABLE_MEDIA);
         db.execSQL("DROP TABLE IF EXISTS " + Utilities.TABLE_PARTYIMAGES);
         db.execSQL("DROP TABLE IF EXISTS " + Utilities.TABLE_CANDIDATES);
