@@ -26,11 +26,8 @@ public class ContactUs extends ActionBarActivity {
 		actionbar = getSupportActionBar();
 		actionbar.setDisplayHomeAsUpEnabled(true);
 		actionbar.setHomeButtonEnabled(true);
-		actionbar.setBackgroundDrawable(new ColorDrawable(0xffdf570b));
 		actionbar.setTitle(Html
 				.fromHtml("<font color=\"#ffffff\"> Contact Us  </font>"));
-		// Set after the fixed colour above, so the partyColor resource is the background that
-		// shows.
 		actionbar.setBackgroundDrawable(new ColorDrawable(getResources()
 				.getColor(R.color.partyColor)));
 		setContentView(R.layout.contactus);
