@@ -24,7 +24,7 @@ public class SingleEventListItem extends ActionBarActivity {
 	String intenttitle;
 	String intentdescription;
 	String mediaUrl;
-	private com.inmobi.monetization.IMBanner bannerAdView ;
+	private IMBanner bannerAdView ;
 	ProgressDialog dialog;
 	ActionBar actionbar;
 	@Override

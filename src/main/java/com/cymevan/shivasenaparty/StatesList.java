@@ -38,7 +38,7 @@ public class StatesList extends ActionBarActivity implements AdapterView.OnItemC
 	 * previous value.
 	 */
 	static String intentName = "";
-	private com.inmobi.monetization.IMBanner bannerAdView ;
+	private IMBanner bannerAdView ;
 	ActionBar actionbar;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
